@@ -1,0 +1,230 @@
+package app.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.MediaController;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import c.m.b.o;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.studio.junkylogic.girlshairstyle.CustomVideoView;
+import com.studio.junkylogic.girlshairstyle.MainActivity;
+import com.studio.junkylogic.girlshairstyle.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+public class VideoSwipeFragment extends Fragment {
+
+    public FloatingActionButton favoriteButton;
+    public String imageName;
+    public ViewPager viewPager;
+    public CustomVideoView videoView;
+    public ImageView playIcon;
+    public FloatingActionButton shareButton;
+    public LinearLayout videoLayout;
+
+    /**
+     * Writes the bitmap to cache/images/shared_image.png and returns a content uri for it, or null
+     * if writing fails.
+     */
+    public static Uri saveBitmapForSharing(VideoSwipeFragment fragment, Bitmap bitmap) {
+        // Throws NullPointerException at once if fragment is null.
+        fragment.getClass();
+        File imagePath = new File(fragment.k().getCacheDir(), "images");
+        Uri uri = null;
+        try {
+            imagePath.mkdirs();
+            // Each share overwrites the same file, so only the latest shared image is kept.
+            FileOutputStream out = new FileOutputStream(imagePath + "/" + "shared_image.png");
+            // PNG is lossless, so the quality value 90 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.flush();
+            out.close();
+            // Get content-uri which can be shared with other apps
+            uri = FileProvider.a(fragment.k(), fragment.k().getApplicationContext().getPackageName()).b(new File(imagePath, "shared_image.png"));
+        } catch (IOException e) {
+            Log.d("Constraints", "IOException while trying to write file for sharing: " + e.getMessage());
+        }
+        return uri;
+    }
+
+    /**
+     * Opens a share chooser that carries the image uri and a text link to this app's store page.
+     */
+    public static void shareImageUri(VideoSwipeFragment fragment, Uri uri) {
+        fragment.getClass();
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("image/*");
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
+        // content uri.
+        intent.addFlags(1);
+        intent.putExtra("android.intent.extra.TEXT", fragment.t().getString(R.string.app_name) + "\n\nDownload the App from Play Store:\n" + "http://play.google.com/store/apps/details?id=" + fragment.k().getApplicationContext().getPackageName());
+        Intent intent2 = Intent.createChooser(intent, "Share Image using");
+        o host = fragment.t_2;
+        // Starting the chooser needs an attached host; a detached fragment throws instead.
+        if (host == null) {
+            throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+        }
+        host.l(fragment, intent2, -1, null);
+    }
+
+    @Override
+    public View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_swipe, viewGroup, false);
+        FloatingActionMenu menu = (FloatingActionMenu) view.findViewById(R.id.menu);
+        shareButton = (FloatingActionButton) view.findViewById(R.id.shareImage);
+        favoriteButton = (FloatingActionButton) view.findViewById(R.id.favoriteImage);
+        favoriteButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // A name already in the list is not added twice.
+                if (MainActivity.categoryImages.contains(imageName)) {
+                    Toast.makeText(k(), "Design Already Added To Favorites", Toast.LENGTH_SHORT).show();
+                } else {
+                    MainActivity.categoryImages.add(imageName);
+                    Toast.makeText(k(), "Design Added To Favorites", Toast.LENGTH_SHORT).show();
+                    SharedPreferences sharedPreferences = k().getSharedPreferences("Pref", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    // The favorites are copied into a new set, so the stored value does not share
+                    // the live list.
+                    Set<String> set = new HashSet<>();
+                    set.addAll(MainActivity.categoryImages);
+                    // Stores the full favorites list each time, under "favorites" in the "Pref"
+                    // file.
+                    editor.putStringSet("favorites", set);
+                    editor.commit();
+                }
+            }
+        });
+        shareButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Drawable drawable = null;
+
+                try {
+                    drawable = Drawable.createFromStream(k().getAssets().open("img/" + imageName), null);
+                    // This assumes the asset decodes to a bitmap; another drawable type would
+                    // throw ClassCastException.
+                    BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+                    Bitmap bitmap = bitmapDrawable.getBitmap();
+                    shareImageUri(VideoSwipeFragment.this, saveBitmapForSharing(VideoSwipeFragment.this, bitmap));
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+
+            }
+        });
+
+        viewPager = (ViewPager) f().findViewById(R.id.viewPager);
+        videoView = (CustomVideoView) view.findViewById(R.id.videoView);
+        playIcon = (ImageView) view.findViewById(R.id.playIcon);
+        videoLayout = (LinearLayout) view.findViewById(R.id.linLay);
+        Bundle arguments = g_3;
+        // The "name" argument must be set, or the replace below throws NullPointerException.
+        imageName = arguments.getString("name");
+        // The video is a raw resource named after the image with ".jpg" removed, for example
+        // "a.jpg" gives raw/a.
+        String videoPath = "android.resource://" + f().getPackageName() + "/raw/" + imageName.replace(".jpg", "");
+
+        Uri uri = Uri.parse(videoPath);
+        videoView.setVideoURI(uri);
+        // Moves to 1 ms so a frame is loaded before playback starts.
+        videoView.seekTo(1);
+        final MediaController controller = new MediaController(k());
+        controller.setAnchorView(videoView);
+        videoView.setMediaController(controller);
+
+        videoLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Tapping toggles playback; the play icon is visible while paused, and the screen
+                // is kept on only while playing.
+                if (videoView.isPlaying()) {
+                    playIcon.setAlpha(1.0f);
+                    videoView.pause();
+                    controller.hide();
+                    f().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                } else {
+                    playIcon.setAlpha(0.0f);
+                    videoView.start();
+                    controller.show();
+                    f().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                }
+            }
+        });
+
+        // When playback ends, the icon is shown again and the screen can turn off.
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                playIcon.setAlpha(1.0f);
+                f().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        });
+
+        ViewPager pager = viewPager;
+        ViewPager.i pageListener = new ViewPager.i() {
+            @Override
+            public void a(int i, float v, int i2) {
+
+            }
+
+            @Override
+            public void b(int i) {
+
+                // Pauses this fragment's video and shows the play icon whenever the pager fires
+                // this callback.
+                videoView.pause();
+                playIcon.setAlpha(1.0f);
+                controller.hide();
+            }
+
+            @Override
+            public void c(int i) {
+
+            }
+        };
+        // The pager's listener list is created on first use
+        if (pager.S == null) {
+            pager.S = new ArrayList<>();
+        }
+        // A new listener is added to the shared pager each time this view is created.
+        pager.S.add(pageListener);
+        return view;
+
+    }
+
+
+    @Override
+    public void K(Bundle bundle) {
+        super.K(bundle);
+    }
+}
