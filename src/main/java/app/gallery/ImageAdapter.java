@@ -18,19 +18,19 @@ import java.util.ArrayList;
 /**
  * Shows image names from assets/img; every row opens the matching video when clicked.
  */
-public class ImageAdapter extends RecyclerView.d_2 {
+public class ImageAdapter extends RecyclerView.Adapter {
     public Context context;
 
     public ArrayList<String> images;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The list is held by reference, so changes to the caller's list change this count.
         return images.size();
     }
 
     @Override
-    public void d(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         String name = images.get(position);
         try {
@@ -47,7 +47,7 @@ public class ImageAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_item, null, false);
         return new ImageViewHolder(view);
     }
@@ -60,7 +60,7 @@ public class ImageAdapter extends RecyclerView.d_2 {
     /**
      * Holds the single ImageView from row_item.
      */
-    public class ImageViewHolder extends RecyclerView.z {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
 
         public ImageViewHolder(View view) {

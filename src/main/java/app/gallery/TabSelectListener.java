@@ -3,24 +3,24 @@ package app.gallery;
 import com.google.android.material.tabs.TabLayout;
 import com.studio.junkylogic.girlshairstyle.MainActivity;
 
-public class TabSelectListener implements TabLayout.d_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
 
     @Override
-    public void a(TabLayout.g gVar) {
+    public void onTabReselected(TabLayout.Tab gVar) {
     }
 
     @Override
-    public void b(TabLayout.g gVar) {
+    public void onTabUnselected(TabLayout.Tab gVar) {
 
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Keeps the pager in step with the tab.
-        activity.viewPager.setCurrentItem(tab.d);
-        // styleCategory counts from 1, so tab.d 0 gives category 1.
-        MainActivity.styleCategory = tab.d + 1;
+        activity.viewPager.setCurrentItem(tab.getPosition());
+        // styleCategory counts from 1, so position 0 gives category 1.
+        MainActivity.styleCategory = tab.getPosition() + 1;
 
     }
 

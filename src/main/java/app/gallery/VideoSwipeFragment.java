@@ -23,8 +23,6 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.m.b.o;
-
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.studio.junkylogic.girlshairstyle.CustomVideoView;
@@ -34,7 +32,6 @@ import com.studio.junkylogic.girlshairstyle.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -55,7 +52,7 @@ public class VideoSwipeFragment extends Fragment {
     public static Uri saveBitmapForSharing(VideoSwipeFragment fragment, Bitmap bitmap) {
         // Throws NullPointerException at once if fragment is null.
         fragment.getClass();
-        File imagePath = new File(fragment.k().getCacheDir(), "images");
+        File imagePath = new File(fragment.getContext().getCacheDir(), "images");
         Uri uri = null;
         try {
             imagePath.mkdirs();
@@ -66,7 +63,7 @@ public class VideoSwipeFragment extends Fragment {
             out.flush();
             out.close();
             // Get content-uri which can be shared with other apps
-            uri = FileProvider.a(fragment.k(), fragment.k().getApplicationContext().getPackageName()).b(new File(imagePath, "shared_image.png"));
+            uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getApplicationContext().getPackageName(), new File(imagePath, "shared_image.png"));
         } catch (IOException e) {
             Log.d("Constraints", "IOException while trying to write file for sharing: " + e.getMessage());
         }
@@ -84,18 +81,14 @@ public class VideoSwipeFragment extends Fragment {
         // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
         // content uri.
         intent.addFlags(1);
-        intent.putExtra("android.intent.extra.TEXT", fragment.t().getString(R.string.app_name) + "\n\nDownload the App from Play Store:\n" + "http://play.google.com/store/apps/details?id=" + fragment.k().getApplicationContext().getPackageName());
+        intent.putExtra("android.intent.extra.TEXT", fragment.getResources().getString(R.string.app_name) + "\n\nDownload the App from Play Store:\n" + "http://play.google.com/store/apps/details?id=" + fragment.getContext().getApplicationContext().getPackageName());
         Intent intent2 = Intent.createChooser(intent, "Share Image using");
-        o host = fragment.t_2;
         // Starting the chooser needs an attached host; a detached fragment throws instead.
-        if (host == null) {
-            throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-        }
-        host.l(fragment, intent2, -1, null);
+        fragment.startActivity(intent2);
     }
 
     @Override
-    public View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_swipe, viewGroup, false);
         FloatingActionMenu menu = (FloatingActionMenu) view.findViewById(R.id.menu);
         shareButton = (FloatingActionButton) view.findViewById(R.id.shareImage);
@@ -106,11 +99,11 @@ public class VideoSwipeFragment extends Fragment {
             public void onClick(View v) {
                 // A name already in the list is not added twice.
                 if (MainActivity.categoryImages.contains(imageName)) {
-                    Toast.makeText(k(), "Design Already Added To Favorites", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Design Already Added To Favorites", Toast.LENGTH_SHORT).show();
                 } else {
                     MainActivity.categoryImages.add(imageName);
-                    Toast.makeText(k(), "Design Added To Favorites", Toast.LENGTH_SHORT).show();
-                    SharedPreferences sharedPreferences = k().getSharedPreferences("Pref", Context.MODE_PRIVATE);
+                    Toast.makeText(getContext(), "Design Added To Favorites", Toast.LENGTH_SHORT).show();
+                    SharedPreferences sharedPreferences = getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // The favorites are copied into a new set, so the stored value does not share
                     // the live list.
@@ -130,7 +123,7 @@ public class VideoSwipeFragment extends Fragment {
                 Drawable drawable = null;
 
                 try {
-                    drawable = Drawable.createFromStream(k().getAssets().open("img/" + imageName), null);
+                    drawable = Drawable.createFromStream(getContext().getAssets().open("img/" + imageName), null);
                     // This assumes the asset decodes to a bitmap; another drawable type would
                     // throw ClassCastException.
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
@@ -143,22 +136,22 @@ public class VideoSwipeFragment extends Fragment {
             }
         });
 
-        viewPager = (ViewPager) f().findViewById(R.id.viewPager);
+        viewPager = (ViewPager) getActivity().findViewById(R.id.viewPager);
         videoView = (CustomVideoView) view.findViewById(R.id.videoView);
         playIcon = (ImageView) view.findViewById(R.id.playIcon);
         videoLayout = (LinearLayout) view.findViewById(R.id.linLay);
-        Bundle arguments = g_3;
+        Bundle arguments = getArguments();
         // The "name" argument must be set, or the replace below throws NullPointerException.
         imageName = arguments.getString("name");
         // The video is a raw resource named after the image with ".jpg" removed, for example
         // "a.jpg" gives raw/a.
-        String videoPath = "android.resource://" + f().getPackageName() + "/raw/" + imageName.replace(".jpg", "");
+        String videoPath = "android.resource://" + getActivity().getPackageName() + "/raw/" + imageName.replace(".jpg", "");
 
         Uri uri = Uri.parse(videoPath);
         videoView.setVideoURI(uri);
         // Moves to 1 ms so a frame is loaded before playback starts.
         videoView.seekTo(1);
-        final MediaController controller = new MediaController(k());
+        final MediaController controller = new MediaController(getContext());
         controller.setAnchorView(videoView);
         videoView.setMediaController(controller);
 
@@ -171,12 +164,12 @@ public class VideoSwipeFragment extends Fragment {
                     playIcon.setAlpha(1.0f);
                     videoView.pause();
                     controller.hide();
-                    f().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
                     playIcon.setAlpha(0.0f);
                     videoView.start();
                     controller.show();
-                    f().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             }
         });
@@ -186,19 +179,19 @@ public class VideoSwipeFragment extends Fragment {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 playIcon.setAlpha(1.0f);
-                f().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         });
 
         ViewPager pager = viewPager;
-        ViewPager.i pageListener = new ViewPager.i() {
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
 
                 // Pauses this fragment's video and shows the play icon whenever the pager fires
                 // this callback.
@@ -208,23 +201,19 @@ public class VideoSwipeFragment extends Fragment {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         };
-        // The pager's listener list is created on first use
-        if (pager.S == null) {
-            pager.S = new ArrayList<>();
-        }
         // A new listener is added to the shared pager each time this view is created.
-        pager.S.add(pageListener);
+        pager.addOnPageChangeListener(pageListener);
         return view;
 
     }
 
 
     @Override
-    public void K(Bundle bundle) {
-        super.K(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

@@ -15,13 +15,10 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.b.o0;
-import c.o.b0;
-import c.o.d0;
-import c.o.e0;
-import c.o.g0;
-import c.o.h0;
-import c.o.s;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.studio.junkylogic.girlshairstyle.MainActivity;
 import com.studio.junkylogic.girlshairstyle.R;
@@ -47,11 +44,11 @@ public class ImageGridFragment extends Fragment {
     public static Context appContext;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // fetch the view model from this fragment's store, creating it on first use
-        h0 store = h();
-        d0 factory = g();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         String canonicalName = SectionViewModel.class.getCanonicalName();
         // Local and anonymous classes have no canonical name, so no stable store key can be built
         // for them.
@@ -61,48 +58,33 @@ public class ImageGridFragment extends Fragment {
         // One model per key: later calls on the same store return the stored instance instead of
         // creating a new one.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        b0 model = store.a.get(key);
-        if (SectionViewModel.class.isInstance(model)) {
-            if (factory instanceof g0) {
-                ((g0) factory).b(model);
-            }
-        } else {
-            model = factory instanceof e0 ? ((e0) factory).c(key, SectionViewModel.class) : factory.a(SectionViewModel.class);
-            // A different object already stored under this key is displaced and gets a() before it
-            // is dropped.
-            b0 previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        viewModel = (SectionViewModel) model;
+        // A different object already stored under this key is displaced and gets onCleared()
+        // before it is dropped.
+        viewModel = new ViewModelProvider(store, factory).get(key, SectionViewModel.class);
         // Defaults to 1 without arguments. With arguments but no "section_number", getInt yields
         // 0, which selects the "easy" images just as 1 does.
         int index = 1;
-        Bundle arguments = this.g_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             index = arguments.getInt("section_number");
         }
-        viewModel.index.h(index);
+        viewModel.index.setValue(index);
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_main, container, false);
-        appContext = k();
+        appContext = getContext();
         TextView textView = root.findViewById(R.id.textView);
         recyclerView = root.findViewById(R.id.recycler_view);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(appContext, 2));
         LiveData<Integer> mappedIndex = viewModel.mappedIndex;
-        o0 owner = Q;
-        if (owner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
-        mappedIndex.d(owner, new s() {
+        LifecycleOwner owner = getViewLifecycleOwner();
+        mappedIndex.observe(owner, new Observer() {
             @Override
-            public void a(Object s) {
+            public void onChanged(Object s) {
                 // The value lands in a shared static that chooses the category. The grid itself
                 // always has 2 columns.
                 MainActivity.spanCount = (Integer) s;
@@ -172,7 +154,7 @@ public class ImageGridFragment extends Fragment {
 
                 // A new adapter is built on every emission and replaces the previous one.
                 recyclerView.setAdapter(adapter);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         });
         return root;
