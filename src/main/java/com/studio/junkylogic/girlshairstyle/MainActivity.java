@@ -54,12 +54,13 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
         // The rate prompt shows until Rate Now or No Thanks stores "dontshowagain".
         if (!preferences.getBoolean("dontshowagain", false)) {
+            SharedPreferences.Editor editor = preferences.edit();
             new AlertDialog.Builder(this)
                     .setTitle("Rate this app")
                     .setMessage("If you enjoy this app, please take a moment to rate it.")
-                    .setPositiveButton("Rate Now", new RateAndHideListener(this, preferences.edit()))
+                    .setPositiveButton("Rate Now", new RateAndHideListener(this, editor))
                     .setNeutralButton("Later", new DismissDialogListener())
-                    .setNegativeButton("No Thanks", new HideRateDialogListener(preferences.edit()))
+                    .setNegativeButton("No Thanks", new HideRateDialogListener(editor))
                     .show();
         }
     }
