@@ -38,6 +38,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
             // "img/a.jpg".
             InputStream ims = context.getAssets().open("img/" + name);
             Drawable drawable = Drawable.createFromStream(ims, null);
+            ims.close();
             imageViewHolder.imageView.setImageDrawable(drawable);
         } catch (IOException ex) {
             ex.printStackTrace();

@@ -32,6 +32,7 @@ import com.studio.junkylogic.girlshairstyle.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -44,6 +45,7 @@ public class VideoSwipeFragment extends Fragment {
     public ImageView playIcon;
     public FloatingActionButton shareButton;
     public LinearLayout videoLayout;
+    public ViewPager.OnPageChangeListener pageListener;
 
     /**
      * Writes the bitmap to cache/images/shared_image.png and returns a content uri for it, or null
@@ -123,12 +125,17 @@ public class VideoSwipeFragment extends Fragment {
                 Drawable drawable = null;
 
                 try {
-                    drawable = Drawable.createFromStream(getContext().getAssets().open("img/" + imageName), null);
+                    InputStream ims = getContext().getAssets().open("img/" + imageName);
+                    drawable = Drawable.createFromStream(ims, null);
+                    ims.close();
                     // This assumes the asset decodes to a bitmap; another drawable type would
                     // throw ClassCastException.
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
                     Bitmap bitmap = bitmapDrawable.getBitmap();
-                    shareImageUri(VideoSwipeFragment.this, saveBitmapForSharing(VideoSwipeFragment.this, bitmap));
+                    Uri imageUri = saveBitmapForSharing(VideoSwipeFragment.this, bitmap);
+                    if (imageUri != null) {
+                        shareImageUri(VideoSwipeFragment.this, imageUri);
+                    }
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
@@ -184,7 +191,7 @@ public class VideoSwipeFragment extends Fragment {
         });
 
         ViewPager pager = viewPager;
-        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
+        pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
 
@@ -205,7 +212,8 @@ public class VideoSwipeFragment extends Fragment {
 
             }
         };
-        // A new listener is added to the shared pager each time this view is created.
+        // A new listener is added to the shared pager each time this view is created, and removed
+        // when it is destroyed.
         pager.addOnPageChangeListener(pageListener);
         return view;
 
@@ -215,5 +223,11 @@ public class VideoSwipeFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+    }
+
+    @Override
+    public void onDestroyView() {
+        viewPager.removeOnPageChangeListener(pageListener);
+        super.onDestroyView();
     }
 }

@@ -31,6 +31,7 @@ import app.gallery.VideoSwipeFragment;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +95,21 @@ public class VideoActivityTest {
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
         assertFalse(page.videoView.isPlaying());
         assertEquals(1f, page.playIcon.getAlpha(), 0f);
+    }
+
+    @Test
+    public void swipingAwayAndBackLeavesOnePageListenerAView() throws Exception {
+        preferences().edit().putStringSet("favorites", new HashSet<>(Arrays.asList(
+                "easy1.jpg", "party1.jpg", "school1.jpg", "short1.jpg", "work1.jpg"))).commit();
+        VideoActivity activity = open(5, 0);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(4, false);
+        pager.setCurrentItem(0, false);
+        int views = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            views += fragment.getView() != null ? 1 : 0;
+        }
+        assertEquals(views, ReflectionHelpers.<List<?>>getField(pager, "mOnPageChangeListeners").size());
     }
 
     static boolean keepsScreenOn(VideoActivity activity) {
