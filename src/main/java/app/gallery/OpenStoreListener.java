@@ -20,7 +20,7 @@ public class OpenStoreListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The market scheme needs an installed store app; the package name keeps the link pointing
         // at this app.
         Uri marketUri = Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName());

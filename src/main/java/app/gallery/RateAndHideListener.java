@@ -21,7 +21,7 @@ public final class RateAndHideListener implements DialogInterface.OnClickListene
         }
 
         @Override
-    public void onClick(final DialogInterface dialogInterface, final int checkedItem) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         Uri marketUri = Uri.parse("market://details?id=" + context.getApplicationContext().getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
         // Same flags as OpenStoreListener: a new task, left out of the back stack.

@@ -7,11 +7,11 @@ public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
 
     @Override
-    public void onTabReselected(TabLayout.Tab gVar) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab gVar) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 

@@ -84,9 +84,9 @@ public class VideoSwipeFragment extends Fragment {
         // content uri.
         intent.addFlags(1);
         intent.putExtra("android.intent.extra.TEXT", fragment.getResources().getString(R.string.app_name) + "\n\nDownload the App from Play Store:\n" + "http://play.google.com/store/apps/details?id=" + fragment.getContext().getApplicationContext().getPackageName());
-        Intent intent2 = Intent.createChooser(intent, "Share Image using");
+        Intent chooser = Intent.createChooser(intent, "Share Image using");
         // Starting the chooser needs an attached host; a detached fragment throws instead.
-        fragment.startActivity(intent2);
+        fragment.startActivity(chooser);
     }
 
     @Override
@@ -100,17 +100,17 @@ public class VideoSwipeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // A name already in the list is not added twice.
-                if (MainActivity.categoryImages.contains(imageName)) {
+                if (MainActivity.favoriteImages.contains(imageName)) {
                     Toast.makeText(getContext(), "Design Already Added To Favorites", Toast.LENGTH_SHORT).show();
                 } else {
-                    MainActivity.categoryImages.add(imageName);
+                    MainActivity.favoriteImages.add(imageName);
                     Toast.makeText(getContext(), "Design Added To Favorites", Toast.LENGTH_SHORT).show();
                     SharedPreferences sharedPreferences = getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // The favorites are copied into a new set, so the stored value does not share
                     // the live list.
                     Set<String> set = new HashSet<>();
-                    set.addAll(MainActivity.categoryImages);
+                    set.addAll(MainActivity.favoriteImages);
                     // Stores the full favorites list each time, under "favorites" in the "Pref"
                     // file.
                     editor.putStringSet("favorites", set);
@@ -193,12 +193,12 @@ public class VideoSwipeFragment extends Fragment {
         ViewPager pager = viewPager;
         pageListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 // Pauses this fragment's video and shows the play icon whenever the pager fires
                 // this callback.
@@ -208,7 +208,7 @@ public class VideoSwipeFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };

@@ -84,19 +84,19 @@ public class ImageGridFragment extends Fragment {
         LifecycleOwner owner = getViewLifecycleOwner();
         mappedIndex.observe(owner, new Observer() {
             @Override
-            public void onChanged(Object s) {
+            public void onChanged(Object value) {
                 // The value lands in a shared static that chooses the category. The grid itself
                 // always has 2 columns.
-                MainActivity.spanCount = (Integer) s;
-                // 6 lists the stored favorites. If none are saved, whatever categoryImages already
+                MainActivity.sectionNumber = (Integer) value;
+                // 6 lists the stored favorites. If none are saved, whatever favoriteImages already
                 // held is shown unchanged.
-                if (MainActivity.spanCount == 6){
+                if (MainActivity.sectionNumber == 6){
                     SharedPreferences preferences = appContext.getSharedPreferences("Pref", Context.MODE_PRIVATE);
                     Set<String> set = preferences.getStringSet("favorites", null);
                     if (set != null){
-                        MainActivity.categoryImages = new ArrayList<>(set);
+                        MainActivity.favoriteImages = new ArrayList<>(set);
                     }
-                    adapter = new ImageAdapter(appContext, MainActivity.categoryImages);
+                    adapter = new ImageAdapter(appContext, MainActivity.favoriteImages);
                 }
                 else {
 
@@ -108,31 +108,31 @@ public class ImageGridFragment extends Fragment {
                         // Prefixes pick the category: 1 "easy", 2 "party", 3 "school", 4 "short",
                         // 5 "work". Any other value, such as 0, falls back to "easy".
                         String[] assetNames = assetManager.list("img");
-                        if (MainActivity.spanCount == 1) {
+                        if (MainActivity.sectionNumber == 1) {
                             for (int i = 0; i < assetNames.length; i++) {
                                 if (assetNames[i].startsWith("easy")) {
                                     imageNames.add(assetNames[i]);
                                 }
                             }
-                        } else if (MainActivity.spanCount == 2) {
+                        } else if (MainActivity.sectionNumber == 2) {
                             for (int i = 0; i < assetNames.length; i++) {
                                 if (assetNames[i].startsWith("party")) {
                                     imageNames.add(assetNames[i]);
                                 }
                             }
-                        } else if (MainActivity.spanCount == 3) {
+                        } else if (MainActivity.sectionNumber == 3) {
                             for (int i = 0; i < assetNames.length; i++) {
                                 if (assetNames[i].startsWith("school")) {
                                     imageNames.add(assetNames[i]);
                                 }
                             }
-                        } else if (MainActivity.spanCount == 4) {
+                        } else if (MainActivity.sectionNumber == 4) {
                             for (int i = 0; i < assetNames.length; i++) {
                                 if (assetNames[i].startsWith("short")) {
                                     imageNames.add(assetNames[i]);
                                 }
                             }
-                        } else if (MainActivity.spanCount == 5) {
+                        } else if (MainActivity.sectionNumber == 5) {
                             for (int i = 0; i < assetNames.length; i++) {
                                 if (assetNames[i].startsWith("work")) {
                                     imageNames.add(assetNames[i]);

@@ -32,11 +32,11 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The section that a grid showed last, as ImageGridFragment sets it.
      */
-    public static int spanCount;
+    public static int sectionNumber;
     /**
      * The favourites, as saved under "favorites" in the "Pref" preferences.
      */
-    public static ArrayList<String> categoryImages = new ArrayList<>();
+    public static ArrayList<String> favoriteImages = new ArrayList<>();
     public ViewPager viewPager;
 
     @Override
@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         SharedPreferences preferences = getSharedPreferences("Pref", MODE_PRIVATE);
         Set<String> favorites = preferences.getStringSet("favorites", null);
-        categoryImages = favorites == null ? new ArrayList<String>() : new ArrayList<>(favorites);
+        favoriteImages = favorites == null ? new ArrayList<String>() : new ArrayList<>(favorites);
         styleCategory = 1;
         viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager()));

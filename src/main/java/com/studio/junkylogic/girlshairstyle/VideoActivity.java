@@ -24,7 +24,7 @@ public class VideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        ArrayList<String> images = MainActivity.categoryImages;
+        ArrayList<String> images = MainActivity.favoriteImages;
         if (MainActivity.styleCategory != 6) {
             images = new ArrayList<>();
             try {

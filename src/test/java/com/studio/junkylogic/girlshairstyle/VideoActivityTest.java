@@ -128,7 +128,7 @@ public class VideoActivityTest {
         page.favoriteButton.performClick();
         assertEquals("Design Already Added To Favorites", ShadowToast.getTextOfLatestToast());
         assertEquals(expected, preferences().getStringSet("favorites", null));
-        assertEquals(2, MainActivity.categoryImages.size());
+        assertEquals(2, MainActivity.favoriteImages.size());
     }
 
     @Test
