@@ -77,13 +77,13 @@ public class VideoSwipeFragment extends Fragment {
      */
     public static void shareImageUri(VideoSwipeFragment fragment, Uri uri) {
         fragment.getClass();
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
         // content uri.
-        intent.addFlags(1);
-        intent.putExtra("android.intent.extra.TEXT", fragment.getResources().getString(R.string.app_name) + "\n\nDownload the App from Play Store:\n" + "http://play.google.com/store/apps/details?id=" + fragment.getContext().getApplicationContext().getPackageName());
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_TEXT, fragment.getResources().getString(R.string.app_name) + "\n\nDownload the App from Play Store:\n" + "http://play.google.com/store/apps/details?id=" + fragment.getContext().getApplicationContext().getPackageName());
         Intent chooser = Intent.createChooser(intent, "Share Image using");
         // Starting the chooser needs an attached host; a detached fragment throws instead.
         fragment.startActivity(chooser);
