@@ -66,7 +66,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView2);
+            imageView = view.findViewById(R.id.imageView2);
         }
     }
 }

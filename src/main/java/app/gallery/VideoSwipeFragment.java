@@ -92,9 +92,9 @@ public class VideoSwipeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_swipe, viewGroup, false);
-        FloatingActionMenu menu = (FloatingActionMenu) view.findViewById(R.id.menu);
-        shareButton = (FloatingActionButton) view.findViewById(R.id.shareImage);
-        favoriteButton = (FloatingActionButton) view.findViewById(R.id.favoriteImage);
+        FloatingActionMenu menu = view.findViewById(R.id.menu);
+        shareButton = view.findViewById(R.id.shareImage);
+        favoriteButton = view.findViewById(R.id.favoriteImage);
         favoriteButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -143,10 +143,10 @@ public class VideoSwipeFragment extends Fragment {
             }
         });
 
-        viewPager = (ViewPager) getActivity().findViewById(R.id.viewPager);
-        videoView = (CustomVideoView) view.findViewById(R.id.videoView);
-        playIcon = (ImageView) view.findViewById(R.id.playIcon);
-        videoLayout = (LinearLayout) view.findViewById(R.id.linLay);
+        viewPager = getActivity().findViewById(R.id.viewPager);
+        videoView = view.findViewById(R.id.videoView);
+        playIcon = view.findViewById(R.id.playIcon);
+        videoLayout = view.findViewById(R.id.linLay);
         Bundle arguments = getArguments();
         // The "name" argument must be set, or the replace below throws NullPointerException.
         imageName = arguments.getString("name");
@@ -190,7 +190,6 @@ public class VideoSwipeFragment extends Fragment {
             }
         });
 
-        ViewPager pager = viewPager;
         pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -214,7 +213,7 @@ public class VideoSwipeFragment extends Fragment {
         };
         // A new listener is added to the shared pager each time this view is created, and removed
         // when it is destroyed.
-        pager.addOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
         return view;
 
     }

@@ -12,16 +12,15 @@ public class SectionViewModel extends ViewModel {
     public LiveData<Integer> mappedIndex;
 
     public SectionViewModel() {
-        MutableLiveData<Integer> source = new MutableLiveData<>();
-        index = source;
+        index = new MutableLiveData<>();
         // Identity mapping, so mappedIndex always carries the same value that was set on index.
         androidx.arch.core.util.Function mapFunction = new androidx.arch.core.util.Function() {
             @Override
             public Object apply(Object input) {
-                return (Integer) input;
+                return input;
             }
         };
         // mediator that forwards every index change through the identity mapping
-        mappedIndex = Transformations.map(source, mapFunction);
+        mappedIndex = Transformations.map(index, mapFunction);
     }
 }
